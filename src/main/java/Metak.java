@@ -176,7 +176,7 @@ public class Metak extends Thread {
 				}
 				// u slucaju da ima, obradi sta se to desilo
 				if (nastao) {
-					igra.changeOneToShoot();
+					igra.playGround();
 					// obradi
 					Point first = (Point)igra.tocke.elementAt(i2-1);
 					Point second = (Point)igra.tocke.elementAt(i2);
@@ -184,6 +184,8 @@ public class Metak extends Thread {
 					igra.tocke.removeElementAt(i2);
 					igra.tocke.insertElementAt(new Point(first.getX(), first.getY()+this.snaga/10), i2);
 					igra.tocke.insertElementAt(new Point(second.getX(), first.getY()+this.snaga/10), i2+1);
+					// the turn passes after the crater is dug, since the computer fires at once and sets snaga anew
+					igra.changeOneToShoot();
 					igra.repaint();
 				}				
 			}

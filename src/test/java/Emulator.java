@@ -22,13 +22,26 @@ class Emulator {
 	// starts a fresh Barrage MIDlet and waits for its first screen
 	static Barrage start() throws Exception {
 		Headless.main(new String[] {"--usesystemclassloader", "Barrage"});
-		final Barrage barrage = (Barrage) MIDletBridge.getCurrentMIDlet();
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return barrage.disp.getCurrent() != null;
-			}
-		});
+		Barrage barrage = (Barrage) MIDletBridge.getCurrentMIDlet();
+		waitFor(() -> barrage.disp.getCurrent() != null);
 		return barrage;
+	}
+
+	// chooses Play on the menu and waits for the game's first paint
+	static IgraCanvas play(Barrage barrage) throws Exception {
+		choose(barrage, "Play");
+		waitFor(() -> barrage.disp.getCurrent() instanceof IgraCanvas
+				&& ((IgraCanvas) barrage.disp.getCurrent()).endTubeX != 0);
+		return (IgraCanvas) barrage.disp.getCurrent();
+	}
+
+	// lays flat ground at height y from tank 1 to tank 2 and waits until the tanks stand on it
+	static void flatGround(IgraCanvas game, int y) throws Exception {
+		Vector ground = new Vector();
+		for (int x = 15; x < 160; x += 4) ground.addElement(new Point(x, y));
+		game.tocke = ground;
+		// the tube end, set last in paint: tank 10 high, tube 2 below its top and 4 up at 45 degrees
+		waitFor(() -> game.endTubeY == y - 12 && game.tenk2.getY() == y - 10);
 	}
 
 	// the command with this label on the displayable, as the host holds it
@@ -51,12 +64,8 @@ class Emulator {
 	static void key(Barrage barrage, int gameAction, boolean repeated) throws Exception {
 		int code = ((IgraCanvas) barrage.disp.getCurrent()).getKeyCode(gameAction);
 		if (repeated) display().keyRepeated(code); else display().keyPressed(code);
-		final CountDownLatch handled = new CountDownLatch(1);
-		barrage.disp.callSerially(new Runnable() {
-			public void run() {
-				handled.countDown();
-			}
-		});
+		CountDownLatch handled = new CountDownLatch(1);
+		barrage.disp.callSerially(handled::countDown);
 		assertTrue(handled.await(10, TimeUnit.SECONDS));
 	}
 

@@ -1,0 +1,62 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class IgraCanvasTest {
+	private Barrage barrage;
+	private IgraCanvas game;
+
+	@Before
+	public void play() throws Exception {
+		barrage = Emulator.start();
+		game = Emulator.play(barrage);
+	}
+
+	@After
+	public void endGame() {
+		game.tenk1.setEnergy(0);
+	}
+
+	@Test
+	public void playShowsTerrainFromTankToTankAtFullEnergy() {
+		assertSame(game, barrage.disp.getCurrent());
+		Point first = (Point) game.tocke.firstElement();
+		Point last = (Point) game.tocke.lastElement();
+		assertEquals(game.getWidth(), game.tenk2.getX() + game.tenk2.getWidth());
+		assertEquals(game.tenk1.getX() + game.tenk1.getWidth(), first.getX());
+		assertTrue(last.getX() <= game.tenk2.getX() && last.getX() > game.tenk2.getX() - 4);
+		assertEquals(first.getY(), game.tenk1.getY() + game.tenk1.getHeight());
+		assertEquals(last.getY(), game.tenk2.getY() + game.tenk2.getHeight());
+		assertEquals(100, game.tenk1.getEnergy());
+		assertEquals(100, game.tenk2.getEnergy());
+	}
+
+	@Test
+	public void sinkingGroundDropsTank2AndCostsFallDamage() throws Exception {
+		Emulator.flatGround(game, 50);
+		Vector sunk = (Vector) game.tocke.clone();
+		sunk.setElementAt(new Point(159, 70), sunk.size() - 1);
+		game.tocke = sunk;
+		Emulator.waitFor(() -> game.tenk2.getY() == 60);
+		assertEquals(100 - game.damageFall, game.tenk2.getEnergy());
+		assertEquals(100, game.tenk1.getEnergy());
+	}
+
+	@Test
+	public void deadTankBringsBackTheMenuAndPlayStartsAfresh() throws Exception {
+		game.tenk2.setEnergy(0);
+		Emulator.waitFor(() -> barrage.disp.getCurrent() instanceof Izbor);
+		IgraCanvas next = Emulator.play(barrage);
+		assertNotSame(game, next);
+		assertEquals(100, next.tenk1.getEnergy());
+		assertEquals(100, next.tenk2.getEnergy());
+		game = next;
+	}
+}

@@ -198,19 +198,19 @@ public class IgraCanvas extends Canvas implements Runnable {
 	// promjena parametara metka
 	protected void keyPressed(int keyCode) {
 		// Game actions map device-specific keys; angle stays in 30..85 and power in 20..100, where
-		// a step past a limit is clamped on the next press.
+		// a step that would pass a limit lands on it.
 		switch (getGameAction(keyCode)) {
 		case Canvas.UP:
-			if (smjer < 85) smjer +=repeatedSpeed; else smjer=85;
+			if (smjer+repeatedSpeed < 85) smjer +=repeatedSpeed; else smjer=85;
 			break;
 		case Canvas.DOWN:
-			if (smjer > 30) smjer -=repeatedSpeed; else smjer=30;
+			if (smjer-repeatedSpeed > 30) smjer -=repeatedSpeed; else smjer=30;
 			break;
 		case Canvas.RIGHT:
-			if (snaga < 100) snaga+=repeatedSpeed; else snaga=100;
+			if (snaga+repeatedSpeed < 100) snaga+=repeatedSpeed; else snaga=100;
 			break;
 		case Canvas.LEFT:
-			if (snaga > 20) snaga-=repeatedSpeed; else snaga=20;
+			if (snaga-repeatedSpeed > 20) snaga-=repeatedSpeed; else snaga=20;
 			break;
 		case Canvas.FIRE:
 			ispaliMetak();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,33 @@ public class IgraCanvasTest {
 		assertEquals(100, game.tenk2.getEnergy());
 	}
 
+	// holds a key down and checks that angle and power never leave their limits
+	private void hold(int gameAction) throws Exception {
+		for (int i = 0; i < 30; i++) {
+			Emulator.key(barrage, gameAction, true);
+			assertTrue(game.smjer >= 30 && game.smjer <= 85 && game.snaga >= 20 && game.snaga <= 100);
+		}
+	}
+
+	@Test
+	public void arrowKeysAimWithinTheLimits() throws Exception {
+		Emulator.key(barrage, Canvas.UP, false);
+		assertEquals(46, game.smjer);
+		Emulator.key(barrage, Canvas.UP, true);
+		assertEquals(49, game.smjer);
+		Emulator.key(barrage, Canvas.LEFT, false);
+		assertEquals(49, game.snaga);
+		Emulator.key(barrage, Canvas.LEFT, true);
+		assertEquals(46, game.snaga);
+		hold(Canvas.UP);
+		assertEquals(85, game.smjer);
+		hold(Canvas.DOWN);
+		assertEquals(30, game.smjer);
+		hold(Canvas.RIGHT);
+		assertEquals(100, game.snaga);
+		hold(Canvas.LEFT);
+		assertEquals(20, game.snaga);
+	}
 	@Test
 	public void sinkingGroundDropsTank2AndCostsFallDamage() throws Exception {
 		Emulator.flatGround(game, 50);

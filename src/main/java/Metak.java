@@ -152,7 +152,7 @@ public class Metak extends Thread {
 						}
 					}					
 					// metak je izasao izvan ekrana
-					if (x >= igra.getWidth()) {
+					if (x >= igra.getWidth() || y >= igra.getHeight()) {
 						leti=false; pali = false;
 						igra.leti=false;
 						igra.changeOneToShoot();

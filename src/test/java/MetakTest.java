@@ -72,4 +72,14 @@ public class MetakTest {
 		assertEquals(45, game.smjer);
 		assertEquals(80, game.snaga);
 	}
+
+	@Test
+	public void shellBelowTheScreenEndsItsFlight() throws Exception {
+		Vector ground = new Vector();
+		ground.addElement(new Point(15, 50));
+		ground.addElement(new Point(19, 50));
+		game.tocke = ground;
+		fire();
+		waitForComputersShot();
+	}
 }

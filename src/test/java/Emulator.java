@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
@@ -27,15 +28,22 @@ class Emulator {
 		return barrage;
 	}
 
-	// chooses Play on the menu and waits for the game's first paint
+	// chooses Play on the menu and waits for the game's first paint and first wind
 	static IgraCanvas play(Barrage barrage) throws Exception {
 		choose(barrage, "Play");
 		waitFor(() -> barrage.disp.getCurrent() instanceof IgraCanvas
 				&& ((IgraCanvas) barrage.disp.getCurrent()).endTubeX != 0);
-		return (IgraCanvas) barrage.disp.getCurrent();
+		IgraCanvas game = (IgraCanvas) barrage.disp.getCurrent();
+		// the wind thread picks a wind at once, then sleeps for 7.9 s: a test may set it after that
+		Field wind = IgraCanvas.class.getDeclaredField("vjetarPromjena");
+		wind.setAccessible(true);
+		Thread changeWind = (Thread) wind.get(game);
+		waitFor(() -> changeWind.getState() == Thread.State.TIMED_WAITING);
+		return game;
 	}
 
-	// lays flat ground at height y from tank 1 to tank 2 and waits until the tanks stand on it
+	// lays flat ground at height y from tank 1 to tank 2 and waits until the tanks stand on it;
+	// with y under 45, higher than any random ground, the tanks rise onto it unharmed
 	static void flatGround(IgraCanvas game, int y) throws Exception {
 		Vector ground = new Vector();
 		for (int x = 15; x < 160; x += 4) ground.addElement(new Point(x, y));
@@ -64,6 +72,12 @@ class Emulator {
 	static void key(Barrage barrage, int gameAction, boolean repeated) throws Exception {
 		int code = ((IgraCanvas) barrage.disp.getCurrent()).getKeyCode(gameAction);
 		if (repeated) display().keyRepeated(code); else display().keyPressed(code);
+		settle(barrage);
+	}
+
+	// waits until the game's event thread, which paints and moves the shell, is done with all
+	// that came before
+	static void settle(Barrage barrage) throws Exception {
 		CountDownLatch handled = new CountDownLatch(1);
 		barrage.disp.callSerially(handled::countDown);
 		assertTrue(handled.await(10, TimeUnit.SECONDS));

@@ -69,11 +69,11 @@ public class IgraCanvasTest {
 	}
 	@Test
 	public void sinkingGroundDropsTank2AndCostsFallDamage() throws Exception {
-		Emulator.flatGround(game, 50);
+		Emulator.flatGround(game, 40);
 		Vector sunk = (Vector) game.tocke.clone();
-		sunk.setElementAt(new Point(159, 70), sunk.size() - 1);
+		sunk.setElementAt(new Point(159, 60), sunk.size() - 1);
 		game.tocke = sunk;
-		Emulator.waitFor(() -> game.tenk2.getY() == 60);
+		Emulator.waitFor(() -> game.tenk2.getY() == 50);
 		assertEquals(100 - game.damageFall, game.tenk2.getEnergy());
 		assertEquals(100, game.tenk1.getEnergy());
 	}

@@ -17,7 +17,7 @@ public class MetakTest {
 	public void playOnFlatGround() throws Exception {
 		barrage = Emulator.start();
 		game = Emulator.play(barrage);
-		Emulator.flatGround(game, 50);
+		Emulator.flatGround(game, 40);
 		game.vjetar = 0;
 	}
 
@@ -33,6 +33,7 @@ public class MetakTest {
 	// the player's flight has ended and the computer has fired at once
 	private void waitForComputersShot() throws Exception {
 		Emulator.waitFor(() -> game.oneToShoot == -1 && game.leti);
+		Emulator.settle(barrage);
 	}
 
 	@Test
@@ -52,14 +53,15 @@ public class MetakTest {
 		waitForComputersShot();
 		// power 50 at 45 degrees falls at x 107, on the segment from 103 to 107: it sinks by 50/10
 		Vector ground = game.tocke;
-		assertEquals(38, ground.size());
-		assertEquals(103, ((Point) ground.elementAt(22)).getX());
-		assertEquals(50, ((Point) ground.elementAt(22)).getY());
-		assertEquals(103, ((Point) ground.elementAt(23)).getX());
-		assertEquals(55, ((Point) ground.elementAt(23)).getY());
-		assertEquals(107, ((Point) ground.elementAt(24)).getX());
-		assertEquals(55, ((Point) ground.elementAt(24)).getY());
-		assertEquals(50, ((Point) ground.elementAt(25)).getY());
+		int i = 0;
+		while (((Point) ground.elementAt(i)).getX() != 103) i++;
+		assertEquals(40, ((Point) ground.elementAt(i)).getY());
+		assertEquals(103, ((Point) ground.elementAt(i + 1)).getX());
+		assertEquals(45, ((Point) ground.elementAt(i + 1)).getY());
+		assertEquals(107, ((Point) ground.elementAt(i + 2)).getX());
+		assertEquals(45, ((Point) ground.elementAt(i + 2)).getY());
+		assertEquals(111, ((Point) ground.elementAt(i + 3)).getX());
+		assertEquals(40, ((Point) ground.elementAt(i + 3)).getY());
 	}
 
 	@Test
@@ -69,6 +71,7 @@ public class MetakTest {
 		waitForComputersShot();
 		assertEquals(100 - game.damageOne, game.tenk2.getEnergy());
 		Emulator.waitFor(() -> game.oneToShoot == 1 && !game.leti);
+		Emulator.settle(barrage);
 		assertEquals(45, game.smjer);
 		assertEquals(80, game.snaga);
 	}
@@ -76,8 +79,8 @@ public class MetakTest {
 	@Test
 	public void shellBelowTheScreenEndsItsFlight() throws Exception {
 		Vector ground = new Vector();
-		ground.addElement(new Point(15, 50));
-		ground.addElement(new Point(19, 50));
+		ground.addElement(new Point(15, 40));
+		ground.addElement(new Point(19, 40));
 		game.tocke = ground;
 		fire();
 		waitForComputersShot();

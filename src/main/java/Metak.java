@@ -184,7 +184,8 @@ public class Metak extends Thread {
 					igra.tocke.removeElementAt(i2);
 					igra.tocke.insertElementAt(new Point(first.getX(), first.getY()+this.snaga/10), i2);
 					igra.tocke.insertElementAt(new Point(second.getX(), first.getY()+this.snaga/10), i2+1);
-					// the turn passes after the crater is dug, since the computer fires at once and sets snaga anew
+					// the turn passes after the crater is dug, since the computer fires at once and sets
+					// snaga anew
 					igra.changeOneToShoot();
 					igra.repaint();
 				}				

@@ -9,6 +9,8 @@ import java.io.ByteArrayInputStream;
 
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 public class Sound {
 	public static final int FORMAT_WAV = 5;
@@ -26,7 +28,13 @@ public class Sound {
 	// plays the sound loop times
 	public void play(int loop) {
 		try {
-			Clip clip = AudioSystem.getClip();
+			final Clip clip = AudioSystem.getClip();
+			// each play opens its own line; it is closed once the sound has stopped
+			clip.addLineListener(new LineListener() {
+				public void update(LineEvent event) {
+					if (event.getType() == LineEvent.Type.STOP) clip.close();
+				}
+			});
 			clip.open(AudioSystem.getAudioInputStream(new ByteArrayInputStream(data)));
 			clip.loop(loop - 1);
 		} catch (Exception e) {

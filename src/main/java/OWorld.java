@@ -14,7 +14,7 @@ class OWorld extends Thread
    private int pozX = 0;
    private int screenWidth;
    private int maxPos;
-   public boolean alive = true;
+   public volatile boolean alive = true;
    
    // need a pointer to the main canvas
    public Canvas can;
@@ -114,7 +114,7 @@ class OWorld extends Thread
          // Screen x is the scroll offset plus the world x; y is not scrolled.
          worldObject.setX(pozX + worldObject.getWorldX()); //set the position relative the world
          worldObject.setY(worldObject.getWorldY());
-         if((worldObject.visible == true) || (isObjectVisibleOnScreen(worldObject) == true))
+         if((worldObject.visible == true) && (isObjectVisibleOnScreen(worldObject) == true))
          worldObject.paint(g);
       }
          
@@ -165,7 +165,7 @@ class OWorld extends Thread
    
    public boolean isObjectVisibleOnScreen(OSprite obj)
    {
-	   if ((pozX + obj.getWorldX() - obj.getWidth() > 0) && (pozX + obj.getWorldX() < screenWidth))
+	   if ((pozX + obj.getWorldX() + obj.getWidth() > 0) && (pozX + obj.getWorldX() < screenWidth))
 		   return true;
 	   return false;		   
    }

@@ -1,7 +1,7 @@
 import java.util.Random;
 
 /**
- * Picks a new wind on an interval; the loop keeps running for the lifetime of the process.
+ * Picks a new wind on an interval until the game, once over, interrupts it.
  */
 public class ChangeWind extends Thread {
 	private long vr = 0;
@@ -23,7 +23,7 @@ public class ChangeWind extends Thread {
 					// Sleeping just under the 8000 ms threshold means the next pass almost always
 					// waits out the remainder by spinning.
 					sleep(7900);
-				} catch (InterruptedException e) { }
+				} catch (InterruptedException e) { return; }
 			}
 		}
 	}		

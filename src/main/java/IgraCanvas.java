@@ -354,8 +354,10 @@ public class IgraCanvas extends Canvas implements Runnable {
 	// posebni dretvice
 	public void run() {
 		metak.start(); // metak je dretvica i pokrece se sad
-		// Spins on repaint until a tank's energy reaches zero or below, then returns to the menu.
+		// Spins on repaint until a tank's energy reaches zero or below, then stops the wind and
+		// returns to the menu.
 		while (tenk2.getEnergy()>0 && tenk1.getEnergy()>0) { repaint(); }
+		vjetarPromjena.interrupt();
 		mil.prikaziIzbor();
 	}
 	

@@ -35,11 +35,16 @@ class Emulator {
 				&& ((IgraCanvas) barrage.disp.getCurrent()).endTubeX != 0);
 		IgraCanvas game = (IgraCanvas) barrage.disp.getCurrent();
 		// the wind thread picks a wind at once, then sleeps for 7.9 s: a test may set it after that
-		Field wind = IgraCanvas.class.getDeclaredField("vjetarPromjena");
-		wind.setAccessible(true);
-		Thread changeWind = (Thread) wind.get(game);
+		Thread changeWind = changeWind(game);
 		waitFor(() -> changeWind.getState() == Thread.State.TIMED_WAITING);
 		return game;
+	}
+
+	// the game's wind thread
+	static Thread changeWind(IgraCanvas game) throws Exception {
+		Field wind = IgraCanvas.class.getDeclaredField("vjetarPromjena");
+		wind.setAccessible(true);
+		return (Thread) wind.get(game);
 	}
 
 	// lays flat ground at height y from tank 1 to tank 2 and waits until the tanks stand on it;

@@ -82,6 +82,8 @@ public class IgraCanvasTest {
 	public void deadTankBringsBackTheMenuAndPlayStartsAfresh() throws Exception {
 		game.tenk2.setEnergy(0);
 		Emulator.waitFor(() -> barrage.disp.getCurrent() instanceof Izbor);
+		Thread changeWind = Emulator.changeWind(game);
+		Emulator.waitFor(() -> !changeWind.isAlive());
 		IgraCanvas next = Emulator.play(barrage);
 		assertNotSame(game, next);
 		assertEquals(100, next.tenk1.getEnergy());

@@ -179,6 +179,7 @@ public class IgraCanvas extends Canvas implements Runnable {
 	    if (GlobalVar.mobType==GlobalVar.Nokia) {
 			try {
 		        pucanj.read(pucanjWAV, 0, pucanjWAV.length);
+		        pucanj.close();
 		        soundPucanj = new Sound(pucanjWAV, Sound.FORMAT_WAV);
 		        soundPucanj.init(pucanjWAV, Sound.FORMAT_WAV);
 			}
@@ -186,6 +187,7 @@ public class IgraCanvas extends Canvas implements Runnable {
 			}
 			try {
 		        ground.read(groundWAV, 0, groundWAV.length);
+		        ground.close();
 		        soundGround = new Sound(groundWAV, Sound.FORMAT_WAV);
 		        soundGround.init(groundWAV, Sound.FORMAT_WAV);
 			}

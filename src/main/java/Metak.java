@@ -182,8 +182,9 @@ public class Metak extends Thread {
 					Point second = (Point)igra.tocke.elementAt(i2);
 					// spusti ove dvije elemente za snagu topa/10
 					igra.tocke.removeElementAt(i2);
-					igra.tocke.insertElementAt(new Point(first.getX(), first.getY()+this.snaga/10), i2);
-					igra.tocke.insertElementAt(new Point(second.getX(), first.getY()+this.snaga/10), i2+1);
+					igra.tocke.removeElementAt(i2-1);
+					igra.tocke.insertElementAt(new Point(first.getX(), first.getY()+this.snaga/10), i2-1);
+					igra.tocke.insertElementAt(new Point(second.getX(), second.getY()+this.snaga/10), i2);
 					// the turn passes after the crater is dug, since the computer fires at once and sets
 					// snaga anew
 					igra.changeOneToShoot();

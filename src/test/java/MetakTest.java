@@ -51,17 +51,16 @@ public class MetakTest {
 	public void shellStrikingTheGroundDigsACraterAndPassesTheTurn() throws Exception {
 		fire();
 		waitForComputersShot();
-		// power 50 at 45 degrees falls at x 107, on the segment from 103 to 107: it sinks by 50/10
+		// power 50 at 45 degrees falls at x 107, on the segment from 103 to 107: both its ends sink
+		// by 50/10
 		Vector ground = game.tocke;
+		assertEquals(37, ground.size());
 		int i = 0;
 		while (((Point) ground.elementAt(i)).getX() != 103) i++;
-		assertEquals(40, ((Point) ground.elementAt(i)).getY());
-		assertEquals(103, ((Point) ground.elementAt(i + 1)).getX());
+		assertEquals(45, ((Point) ground.elementAt(i)).getY());
+		assertEquals(107, ((Point) ground.elementAt(i + 1)).getX());
 		assertEquals(45, ((Point) ground.elementAt(i + 1)).getY());
-		assertEquals(107, ((Point) ground.elementAt(i + 2)).getX());
-		assertEquals(45, ((Point) ground.elementAt(i + 2)).getY());
-		assertEquals(111, ((Point) ground.elementAt(i + 3)).getX());
-		assertEquals(40, ((Point) ground.elementAt(i + 3)).getY());
+		assertEquals(40, ((Point) ground.elementAt(i + 2)).getY());
 	}
 
 	@Test

@@ -82,6 +82,7 @@ public class Metak extends Thread {
 					igra.leti=false;
 					igra.changeOneToShoot();
 					igra.repaint();
+					return;
 				}
 				if (x <= igra.tenk1.getX()+igra.tenk1.getWidth()
 						 && y >= igra.tenk1.getY() 
@@ -92,6 +93,7 @@ public class Metak extends Thread {
 					igra.leti=false;
 					igra.changeOneToShoot();
 					igra.repaint();
+					return;
 				}
 				vrijeme=System.currentTimeMillis();
 				// brzina crtanja po orbiti

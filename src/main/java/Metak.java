@@ -54,7 +54,7 @@ public class Metak extends Thread {
 	 */
 	public void run() {
 		while (leti) {
-			((IgraCanvas)can).repaint();
+			can.repaint();
 		}
 	}
 	
@@ -97,20 +97,18 @@ public class Metak extends Thread {
 				}
 				vrijeme=System.currentTimeMillis();
 				// brzina crtanja po orbiti
-				int brzina=Math.abs(3);
+				int brzina=3;
 				if (igra.oneToShoot==1) kut+=brzina;
 				if (igra.oneToShoot==-1) kut-=brzina;
 				try {
-					int snagaTmp=snaga;
 					if (igra.oneToShoot == 1)
-						x=igra.endTubeX+snagaTmp + math.GetRXPos(kut,snagaTmp);
+						x=igra.endTubeX+snaga + math.GetRXPos(kut,snaga);
 					if (igra.oneToShoot == -1)
-						x=igra.endTubeX-snagaTmp + math.GetRXPos(kut,snagaTmp);
+						x=igra.endTubeX-snaga + math.GetRXPos(kut,snaga);
 				} catch (ArrayIndexOutOfBoundsException e) {}
 				try {
 					// smjer je zapravo visina
-					int smjerTmp=smjer/2;
-					y=startY + math.GetRYPos(kut,smjerTmp);
+					y=startY + math.GetRYPos(kut,smjer/2);
 				} catch (ArrayIndexOutOfBoundsException e) {}
 				// nemoj ovo diraj:
 				if (igra.oneToShoot==1) {

@@ -21,7 +21,7 @@ public class IgraCanvas extends Canvas implements Runnable {
 	
 	private Barrage mil;
 	
-	// repeatede Speed
+	// repeated speed
 	private int repeatedSpeed = 1;
 	
 	// vektor tocaka na planini
@@ -98,8 +98,6 @@ public class IgraCanvas extends Canvas implements Runnable {
 		Random random = new Random();
 		Loader loader = new Loader();
 		// loading screen
-		Point tekuci = new Point(0,0);
-		Point prethodni = new Point(0,0);
 		this.mil = mil;
 		mil.disp.setCurrent(loader);		
 		
@@ -139,7 +137,7 @@ public class IgraCanvas extends Canvas implements Runnable {
 		tenk2.setEnergy(100);
 		
 		// tvori planinu
-		for (int i=tenk1.getX()+tenk1.getWidth(); i<=tenk2.getX(); i+=3, i++) {
+		for (int i=tenk1.getX()+tenk1.getWidth(); i<=tenk2.getX(); i+=4) {
 			int y=0;
 			if (i==tenk1.getX()+tenk1.getWidth())
 				y=getHeight()/2;
@@ -217,8 +215,6 @@ public class IgraCanvas extends Canvas implements Runnable {
 		case Canvas.FIRE:
 			ispaliMetak();
 		}
-		switch (keyCode) {
-		}
 		// Resets the step so only keyRepeated, which sets 3, produces fast adjustment.
 		repeatedSpeed=1;
 		repaint();
@@ -265,9 +261,6 @@ public class IgraCanvas extends Canvas implements Runnable {
 	 * state as well as drawing.
 	 */
 	public void paint(Graphics g) {
-		Point tekuci = new Point(0,0);
-		Point prethodni = new Point(0,0);
-		
 		// obrisi ekran
 		g.setColor(bojaBrisi);
 		g.fillRect(0, 0, getWidth(), getHeight());
@@ -279,23 +272,19 @@ public class IgraCanvas extends Canvas implements Runnable {
 		Point prv = (Point)tocke.elementAt(0);
 		g.drawLine(0, prv.getY(), prv.getX(), prv.getY());
 		int maxi=0;
-		int maxt=0;
 		for (int i=1; i<tocke.size(); i++) {
 			Point first = (Point)tocke.elementAt(i-1);
 			Point second = (Point)tocke.elementAt(i);
 			// planina
 			g.drawLine(first.getX(), first.getY(), second.getX(), second.getY());
 			g.drawLine(first.getX(), first.getY(), first.getX(), first.getY()+getHeight()/2);
-			int bs=first.getY();
-			if (bs>maxi) maxi=bs;
-			if (first.getY()>maxt) maxt=first.getY();
-			if (second.getY()>maxt) maxt=second.getY();
+			if (first.getY()>maxi) maxi=first.getY();
 		}
 		// tlo ka tenkovima
-		for (int i=0; i<tenk1.getX()+tenk1.getWidth();i+=2,i++) {
+		for (int i=0; i<tenk1.getX()+tenk1.getWidth();i+=3) {
 			g.drawLine(i, tenk1.getY()+tenk1.getHeight(), i, maxi-1);
 		}		
-		for (int i=tenk2.getX();i<getWidth();i+=2,i++) {
+		for (int i=tenk2.getX();i<getWidth();i+=3) {
 			g.drawLine(i, tenk2.getY()+tenk2.getHeight(), i, maxi-1);
 		}
 		tlo.setY(maxi);

@@ -156,7 +156,6 @@ class OSprite
     */
    OSprite(String path, int count, int width, int height, String worldType)
    {
-      String empty = "";
       this.count = count;
       this.width = width;
       this.height = height;

@@ -10,7 +10,7 @@ class OMath
    * 70711}. The angle is used directly as the row index, so the rows must stay in this order and
    * count.
    */
-  public int[][] dDGLookup = {
+  public int[][] degreeLookup = {
           { 100000, 0 }, { 99985, 1745 }, { 99939, 3490 }, { 99863, 5234 },
           { 99756, 6976 }, { 99619, 8716 }, { 99452, 10453 }, { 99255, 12187 },
           { 99027, 13917 }, { 98769, 15643 }, { 98481, 17365 }, { 98163, 19081 },
@@ -114,7 +114,7 @@ class OMath
     int degree =  i%360;
     // The product is formed in int before the division by a long, so it must fit in an int. With
     // table values up to 100000 that holds only while r stays within 21474 either way.
-    return (int) (dDGLookup[degree][0] * r / 100000L);
+    return (int) (degreeLookup[degree][0] * r / 100000L);
   }
 
   /**
@@ -124,6 +124,6 @@ class OMath
   public int GetRYPos(int i, int r)
   {
     int degree =  i%360;
-    return (int) (dDGLookup[degree][1] * r / 100000L);
+    return (int) (degreeLookup[degree][1] * r / 100000L);
   }
 }

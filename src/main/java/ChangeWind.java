@@ -4,7 +4,7 @@ import java.util.Random;
  * Picks a new wind on an interval until the game, once over, interrupts it.
  */
 public class ChangeWind extends Thread {
-	private long vr = 0;
+	private long vrijeme = 0;
 	private IgraCanvas c;
 	private Random rnd = new Random();
 	
@@ -14,11 +14,11 @@ public class ChangeWind extends Thread {
 	
 	public void run() {		
 		while (true) {
-			if (System.currentTimeMillis() - vr > 8000) {
+			if (System.currentTimeMillis() - vrijeme > 8000) {
 				// Random.nextInt() may be negative, so wind falls between -14 and 14.
 				c.vjetar = rnd.nextInt() % 15;
 				c.repaint();
-				vr = System.currentTimeMillis();
+				vrijeme = System.currentTimeMillis();
 				try {
 					// Sleeping just under the 8000 ms threshold means the next pass almost always
 					// waits out the remainder by spinning.
